@@ -2,6 +2,7 @@ package cynotor.launcherw8beta;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -82,6 +84,8 @@ public class StartGridTest {
     public void longPressDragAndLiftReorderTheTiles() {
         MainActivity activity = TestApps.startHome();
         DynamicGridView grid = grid(activity);
+        FragmentD start = (FragmentD) activity.getSupportFragmentManager().findFragmentByTag(activity.fragmentDTag);
+        Drawable phoneIcon = start.icons.get(0);
         View first = grid.getChildAt(0);
         View third = grid.getChildAt(2);
 
@@ -92,9 +96,9 @@ public class StartGridTest {
         touch(grid, MotionEvent.ACTION_UP, third);
 
         assertFalse(grid.isEditMode());
-        assertEquals(Arrays.asList("Messages", "Mail", "Phone", "Browser"),
-                Arrays.asList(grid.getAdapter().getItem(0), grid.getAdapter().getItem(1),
-                        grid.getAdapter().getItem(2), grid.getAdapter().getItem(3)));
+        assertEquals(Arrays.asList("Messages", "Mail", "Phone", "Browser"), start.appnames.subList(0, 4));
+        assertEquals("Phone", grid.getAdapter().getItem(2));
+        assertSame(phoneIcon, start.icons.get(2));
 
         waitASecond();
         touch(grid, MotionEvent.ACTION_DOWN, first);
