@@ -82,8 +82,7 @@ public class FragmentA extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // Later taps are ignored until OpenApp clears the flag, which happens only when a
-                // label matches.
+                // Later taps are ignored until OpenApp clears the flag when it returns.
                 if(!launching){
                     launching = true;
                     appName = appnames.get(position).toString().toLowerCase();
@@ -126,14 +125,14 @@ public class FragmentA extends Fragment {
                 AlertDialog alert = builder.create();
                 alert.show();
 
-                return false;
+                return true;
             }
         });
 
 
     }
 
-    // Launches the first installed app whose label makes the collected label list contain appName
+    // Launches the first installed app whose lowercase label is appName
     public void OpenApp() {
         // This lookup covers all installed apps, system apps included, unlike the filtered list
         // shown.
@@ -147,10 +146,8 @@ public class FragmentA extends Fragment {
 
                 allapps.add(list.get(n).loadLabel(pm).toString());
 
-                // This is a substring test on the joined lowercase labels so far, such as
-                // "[camera, mail]". It succeeds at the first index where that text contains
-                // appName.
-                if (allapps.toString().toLowerCase().contains(appName)) {
+                // The label at this index must equal appName, so "mail" does not match "Gmail".
+                if (allapps.get(n).toLowerCase().equals(appName)) {
 
                     // This returns null for a package with no launcher entry.
                     Intent intent = pm.getLaunchIntentForPackage(list.get(n).packageName);
@@ -164,7 +161,7 @@ public class FragmentA extends Fragment {
             // Failures are only printed, and no app is started.
             e.printStackTrace();
         }
-
+        launching = false;
 
     }
 

@@ -70,43 +70,42 @@ public class FragmentC extends Fragment implements View.OnTouchListener,View.OnC
         // Flag 0 asks for no extra metadata; the scan below reads only packageName and the icon.
         list=pm.getInstalledApplications(0);
        // Each entry is checked against all nine names, so one pass covers every button. The checks
-       // use contains(), so any package whose name includes the string also matches; if several
-       // match, the last one in list order supplies the icon.
+       // use equals(), so only the exact package that onClick launches lights its button.
        for(n=0;n<list.size();n++) {
-           if(list.get(n).packageName.contains("com.facebook.katana")){
+           if(list.get(n).packageName.equals("com.facebook.katana")){
                 facebook.setImageDrawable(list.get(n).loadIcon(pm));
                 facebookclick=true;
             }
-            if(list.get(n).packageName.contains("com.twitter.android")){
+            if(list.get(n).packageName.equals("com.twitter.android")){
                 twitter.setImageDrawable(list.get(n).loadIcon(pm));
                 twitterclick =true;
             }
-            if(list.get(n).packageName.contains("co.vine.android")){
+            if(list.get(n).packageName.equals("co.vine.android")){
                 vine.setImageDrawable(list.get(n).loadIcon(pm));
                 vineclick=true;
             }
-            if(list.get(n).packageName.contains("com.viber.voip")){
+            if(list.get(n).packageName.equals("com.viber.voip")){
                 viber.setImageDrawable(list.get(n).loadIcon(pm));
                 viberclick=true;
             }
-            if(list.get(n).packageName.contains("com.instagram.android")){
+            if(list.get(n).packageName.equals("com.instagram.android")){
                 instagram.setImageDrawable(list.get(n).loadIcon(pm));
                 instagramclick=true;
             }
-           if(list.get(n).packageName.contains("com.google.android.youtube")){
+           if(list.get(n).packageName.equals("com.google.android.youtube")){
                youtube.setImageDrawable(list.get(n).loadIcon(pm));
                youtubeclick=true;
            }
-           if(list.get(n).packageName.contains("com.google.android.apps.plus"))
+           if(list.get(n).packageName.equals("com.google.android.apps.plus"))
            {
                googleplus.setImageDrawable(list.get(n).loadIcon(pm));
                googleplusclick=true;
            }
-           if(list.get(n).packageName.contains("com.whatsapp")){
+           if(list.get(n).packageName.equals("com.whatsapp")){
                whatsapp.setImageDrawable(list.get(n).loadIcon(pm));
                whatsappclick=true;
            }
-           if(list.get(n).packageName.contains("com.facebook.orca")){
+           if(list.get(n).packageName.equals("com.facebook.orca")){
                messenger.setImageDrawable(list.get(n).loadIcon(pm));
                messengerclick=true;
            }

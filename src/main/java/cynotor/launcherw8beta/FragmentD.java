@@ -156,7 +156,7 @@ public class FragmentD extends Fragment {
                     comm.OpenApp("camera");
                 } else if (parent.getAdapter().getItem(position).toString().equalsIgnoreCase("gallery")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("content://media/internal/images/media"));
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivity(intent);
                 } else if (parent.getAdapter().getItem(position).toString().equalsIgnoreCase("people")) {
                     Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
@@ -164,7 +164,7 @@ public class FragmentD extends Fragment {
                 } else if (parent.getAdapter().getItem(position).toString().equalsIgnoreCase("files")) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_GET_CONTENT);
-                    intent.setType("file/*");
+                    intent.setType("*/*");
                     startActivity(intent);
                 } else if (parent.getAdapter().getItem(position).toString().equalsIgnoreCase("tasks")) {
                     // No built-in label is "tasks", so this runs only for an item of that name

@@ -2,11 +2,15 @@ package cynotor.launcherw8beta;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,14 +59,41 @@ public class AppListTest {
     }
 
     @Test
+    public void aTapOpensTheAppWithThatExactLabelAndAnUninstalledOneBlocksNoLaterTap() throws Exception {
+        TestApps.install("Gmail", "com.google.android.gm", false);
+        TestApps.install("Mail", "com.example.mail", false);
+        MainActivity activity = startWithApps();
+        ListView list = (ListView) activity.findViewById(R.id.list);
+        List<Object> names = names(list.getAdapter());
+
+        list.performItemClick(null, names.indexOf("Mail"), 0);
+        assertEquals("com.example.mail",
+                shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+
+        shadowOf(activity.getPackageManager()).removePackage("com.example.notes");
+        list.performItemClick(null, names.indexOf("Notes"), 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        list.performItemClick(null, names.indexOf("Gmail"), 0);
+        assertEquals("com.google.android.gm",
+                shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
     public void pinAddsTheAppAsTheLastStartTileAndCancelAddsNone() throws Exception {
         MainActivity activity = startWithApps();
         ListView list = (ListView) activity.findViewById(R.id.list);
         GridView grid = (GridView) activity.findViewById(R.id.dynamic_grid);
 
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        View row = list.getChildAt(1);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, row.getTop() + 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, row.getTop() + 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("Do you want to pin this app to Start?", shadowOf(dialog).getMessage().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(15, grid.getAdapter().getCount());

@@ -52,4 +52,14 @@ public class ShortcutTilesTest {
         assertEquals(new PorterDuffColorFilter(0, PorterDuff.Mode.SRC_ATOP), whatsapp.getColorFilter());
         assertNull(activity.pager.getAnimation());
     }
+
+    @Test
+    public void aVariantPackageLeavesTheButtonWithoutALaunch() throws Exception {
+        TestApps.install("WhatsApp Business", "com.whatsapp.w4b", false);
+        MainActivity activity = TestApps.startHome();
+        ImageButton whatsapp = (ImageButton) activity.findViewById(R.id.whatsapp);
+
+        whatsapp.performClick();
+        assertNull(activity.pager.getAnimation());
+    }
 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -14,6 +16,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -78,6 +81,20 @@ public class StartGridTest {
         grid.performItemClick(null, 14, 14);
         assertEquals(Settings.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        grid.performItemClick(null, 8, 8);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(activity).getNextStartedActivity().getData());
+
+        // A device whose only picker is a gallery that offers images
+        ComponentName picker = new ComponentName("com.example.gallery", "com.example.gallery.Pick");
+        IntentFilter images = new IntentFilter(Intent.ACTION_GET_CONTENT, "image/*");
+        images.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(picker);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(picker, images);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        grid.performItemClick(null, 10, 10);
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
