@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -84,12 +82,9 @@ public class AppListTest {
         ListView list = (ListView) activity.findViewById(R.id.list);
         GridView grid = (GridView) activity.findViewById(R.id.dynamic_grid);
 
-        View row = list.getChildAt(1);
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, row.getTop() + 10, 0));
+        TestApps.touch(list, MotionEvent.ACTION_DOWN, list.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, row.getTop() + 10, 0));
+        TestApps.touch(list, MotionEvent.ACTION_UP, list.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("Do you want to pin this app to Start?", shadowOf(dialog).getMessage().toString());

@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,14 +37,6 @@ public class StartGridTest {
 
     private static DynamicGridView grid(MainActivity activity) {
         return (DynamicGridView) activity.findViewById(R.id.dynamic_grid);
-    }
-
-    private static void touch(View view, int action, View at) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action,
-                at.getLeft() + at.getWidth() / 2f, at.getTop() + at.getHeight() / 2f, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     private static void waitASecond() {
@@ -106,11 +97,11 @@ public class StartGridTest {
         View first = grid.getChildAt(0);
         View third = grid.getChildAt(2);
 
-        touch(grid, MotionEvent.ACTION_DOWN, first);
+        TestApps.touch(grid, MotionEvent.ACTION_DOWN, first);
         waitASecond();
         assertTrue(grid.isEditMode());
-        touch(grid, MotionEvent.ACTION_MOVE, third);
-        touch(grid, MotionEvent.ACTION_UP, third);
+        TestApps.touch(grid, MotionEvent.ACTION_MOVE, third);
+        TestApps.touch(grid, MotionEvent.ACTION_UP, third);
 
         assertFalse(grid.isEditMode());
         assertEquals(Arrays.asList("Messages", "Mail", "Phone", "Browser"), start.appnames.subList(0, 4));
@@ -118,7 +109,7 @@ public class StartGridTest {
         assertSame(phoneIcon, start.icons.get(2));
 
         waitASecond();
-        touch(grid, MotionEvent.ACTION_DOWN, first);
+        TestApps.touch(grid, MotionEvent.ACTION_DOWN, first);
         waitASecond();
         assertTrue(grid.isEditMode());
         activity.onBackPressed();

@@ -8,6 +8,9 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,7 +18,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * Does the host's part: installs apps in Robolectric's package manager and starts the launcher
- * as Android starts a home screen.
+ * as Android starts a home screen, and touches its views.
  */
 class TestApps {
 
@@ -40,5 +43,14 @@ class TestApps {
     static MainActivity startHome() {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         return Robolectric.buildActivity(MainActivity.class, home).setup().get();
+    }
+
+    /** Sends one touch event to view at the centre of at, as a finger on the screen does. */
+    static void touch(View view, int action, View at) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action,
+                at.getLeft() + at.getWidth() / 2f, at.getTop() + at.getHeight() / 2f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 }
