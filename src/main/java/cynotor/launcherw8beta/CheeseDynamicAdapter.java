@@ -193,70 +193,70 @@ public class CheeseDynamicAdapter extends BaseDynamicGridAdapter {
 
             // A themed drawable replaces the icon set above. The match is case-insensitive against
             // the whole title.
-            if (title.toString().equalsIgnoreCase("phone")) {
+            if (title.equalsIgnoreCase("phone")) {
                 image.setImageResource(R.drawable.phone);
             }
 
-            else if (title.toString().equalsIgnoreCase("messages")) {
+            else if (title.equalsIgnoreCase("messages")) {
                 image.setImageResource(R.drawable.messages);
             }
 
-            else if (title.toString().equalsIgnoreCase("mail")) {
+            else if (title.equalsIgnoreCase("mail")) {
                 image.setImageResource(R.drawable.mail);
             }
 
-            else if (title.toString().equalsIgnoreCase("browser")) {
+            else if (title.equalsIgnoreCase("browser")) {
                 image.setImageResource(R.drawable.browser);
             }
 
-            else if (title.toString().equalsIgnoreCase("calendar")) {
+            else if (title.equalsIgnoreCase("calendar")) {
                 image.setImageResource(R.drawable.calendar);
             }
 
-            else if (title.toString().equalsIgnoreCase("calculator")) {
+            else if (title.equalsIgnoreCase("calculator")) {
                 image.setImageResource(R.drawable.calculator);
             }
 
-            else if (title.toString().equalsIgnoreCase("clock")) {
+            else if (title.equalsIgnoreCase("clock")) {
                 image.setImageResource(R.drawable.clock);
             }
 
-            else if (title.toString().equalsIgnoreCase("camera")) {
+            else if (title.equalsIgnoreCase("camera")) {
                 image.setImageResource(R.drawable.camera);
             }
 
-            else if (title.toString().equalsIgnoreCase("gallery")) {
+            else if (title.equalsIgnoreCase("gallery")) {
                 image.setImageResource(R.drawable.gallery);
             }
 
 
-            else if (title.toString().equalsIgnoreCase("people")) {
+            else if (title.equalsIgnoreCase("people")) {
                 image.setImageResource(R.drawable.people);
             }
 
-            else if (title.toString().equalsIgnoreCase("files")) {
+            else if (title.equalsIgnoreCase("files")) {
                 image.setImageResource(R.drawable.files);
             }
 
 
-            else if (title.toString().equalsIgnoreCase("tasks")) {
+            else if (title.equalsIgnoreCase("tasks")) {
                 image.setImageResource(R.drawable.tasks);
             }
 
-            else if (title.toString().equalsIgnoreCase("play store")) {
+            else if (title.equalsIgnoreCase("play store")) {
                 image.setImageResource(R.drawable.store);
             }
 
 
-            else if (title.toString().equalsIgnoreCase("music")) {
+            else if (title.equalsIgnoreCase("music")) {
                 image.setImageResource(R.drawable.music);
             }
 
-            else if (title.toString().equalsIgnoreCase("settings")) {
+            else if (title.equalsIgnoreCase("settings")) {
                 image.setImageResource(R.drawable.settings);
             }
 
-            else if (title.toString().equalsIgnoreCase("launcher")) {
+            else if (title.equalsIgnoreCase("launcher")) {
                 image.setImageResource(R.drawable.launchersettings);
             }
 
@@ -269,7 +269,7 @@ public class CheeseDynamicAdapter extends BaseDynamicGridAdapter {
 
                     //if the title matches an installed app's label, use that app's icon
 
-                    if(title.toString().equalsIgnoreCase(titles1.get(y)))
+                    if(title.equalsIgnoreCase(titles1.get(y)))
                     {
                         image.setImageDrawable(list.get(y).loadIcon(pm));
                     }

@@ -56,7 +56,6 @@ public class FragmentA extends Fragment {
         for (int n = 0; n < installedApps.size(); n++) {
 
             int flags = installedApps.get(n).flags;
-            ApplicationInfo info = installedApps.get(n);
 
             // appnames, oldPackageNames and icons are added together, so one index refers to the
             // same app in all three.
@@ -67,7 +66,7 @@ public class FragmentA extends Fragment {
 
 
                 appnames.add(installedApps.get(n).loadLabel(pm).toString());
-                oldPackageNames.add(installedApps.get(n).packageName.toString());
+                oldPackageNames.add(installedApps.get(n).packageName);
 
                 icons.add(installedApps.get(n).loadIcon(pm));
 
@@ -85,7 +84,7 @@ public class FragmentA extends Fragment {
                 // Later taps are ignored until OpenApp clears the flag when it returns.
                 if(!launching){
                     launching = true;
-                    appName = appnames.get(position).toString().toLowerCase();
+                    appName = appnames.get(position).toLowerCase();
                     OpenApp();
                 }
 
@@ -108,8 +107,8 @@ public class FragmentA extends Fragment {
 
                                 // position indexes appnames and icons, which were filled in the
                                 // same order.
-                                comm.PassView(appnames.get(position).toString(), icons.get(position));
-                                comm.passviewtoadapter(appnames.get(position).toString(), icons.get(position));
+                                comm.PassView(appnames.get(position), icons.get(position));
+                                comm.passviewtoadapter(appnames.get(position), icons.get(position));
 
                             }
                         })

@@ -175,7 +175,7 @@ public class FragmentD extends Fragment {
                     intent.setData(Uri.parse("market://details?id=cynotor.launcher6plusbeta"));
                     startActivity(intent);
                 } else if (parent.getAdapter().getItem(position).toString().equalsIgnoreCase("music")) {
-                    Intent intent = new Intent((MediaStore.INTENT_ACTION_MUSIC_PLAYER));
+                    Intent intent = new Intent(MediaStore.INTENT_ACTION_MUSIC_PLAYER);
                     startActivity(intent);
                 } else if (parent.getAdapter().getItem(position).toString().equalsIgnoreCase("settings")) {
                     Intent intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
