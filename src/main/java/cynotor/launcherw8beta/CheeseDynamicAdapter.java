@@ -28,7 +28,6 @@ public class CheeseDynamicAdapter extends BaseDynamicGridAdapter {
 
     List<Drawable> icons1 = new ArrayList<Drawable>();
     List<ApplicationInfo> list;
-    String titlenew;
     List<String> titles1 = new ArrayList<String>();
     PackageManager pm;
     Context mycontext;
@@ -188,8 +187,6 @@ public class CheeseDynamicAdapter extends BaseDynamicGridAdapter {
                 rl.setPadding(padding_8, padding_8, padding_8, padding_8);
             }
 
-
-            titlenew = titleText.toString();
 
             // A themed drawable replaces the icon set above. The match is case-insensitive against
             // the whole title.
