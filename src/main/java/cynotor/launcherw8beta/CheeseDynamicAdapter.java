@@ -32,9 +32,9 @@ public class CheeseDynamicAdapter extends BaseDynamicGridAdapter {
     PackageManager pm;
     Context mycontext;
 
-    public CheeseDynamicAdapter(MainActivity context, List<String> cheeses, List<Drawable> allimages, int columnCount) {
+    public CheeseDynamicAdapter(MainActivity context, List<String> titles, List<Drawable> allimages, int columnCount) {
 
-        super(context, cheeses, allimages, columnCount);
+        super(context, titles, allimages, columnCount);
         // This is the caller's list object, so the holders' later appends to icons1 also grow the
         // list passed in.
         icons1 = allimages;

@@ -46,7 +46,7 @@ public class FragmentA extends Fragment {
         comm = (Communicator) getActivity();
 
         final List<String> appnames = new ArrayList<String>();
-        final List<String> oldPackageNames = new ArrayList<String>();
+        final List<String> packageNames = new ArrayList<String>();
 
         final List<Drawable> icons = new ArrayList<Drawable>();
         final PackageManager pm = getActivity().getPackageManager();
@@ -57,7 +57,7 @@ public class FragmentA extends Fragment {
 
             int flags = installedApps.get(n).flags;
 
-            // appnames, oldPackageNames and icons are added together, so one index refers to the
+            // appnames, packageNames and icons are added together, so one index refers to the
             // same app in all three.
             if (((flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) ||
                     installedApps.get(n).loadLabel(pm).toString().toLowerCase().contains("com.")) {
@@ -66,7 +66,7 @@ public class FragmentA extends Fragment {
 
 
                 appnames.add(installedApps.get(n).loadLabel(pm).toString());
-                oldPackageNames.add(installedApps.get(n).packageName);
+                packageNames.add(installedApps.get(n).packageName);
 
                 icons.add(installedApps.get(n).loadIcon(pm));
 
